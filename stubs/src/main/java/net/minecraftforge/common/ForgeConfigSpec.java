@@ -33,7 +33,7 @@ public class ForgeConfigSpec {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        config = CommentedFileConfig.builder(file, TomlFormat.instance()).preserveInsertionOrder().build();
+        config = CommentedFileConfig.builder(file, TomlFormat.instance()).preserveInsertionOrder().sync().build();
         config.load();
         for (ConfigValue<?> value : values) {
             corrected |= value.correct(config);
