@@ -1,13 +1,17 @@
 package com.ixnelin.laglessmod;
 
 import com.ixnelin.laglessmod.config.LaglessConfig;
+import com.mojang.blaze3d.systems.RenderSystem;
+import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.screens.options.VideoSettingsScreen;
 import net.minecraft.client.particle.Particle;
 import net.minecraft.client.particle.ParticleEngine;
 import net.minecraft.client.renderer.FogRenderer;
+import net.minecraft.client.renderer.LevelRenderer;
 import net.minecraft.client.renderer.culling.Frustum;
 import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
 import net.minecraft.client.renderer.texture.TextureAtlas;
@@ -16,7 +20,8 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.fml.ModLoader;
-import com.mojang.blaze3d.systems.RenderSystem;
+
+import org.joml.Matrix4f;
 
 /** The host's part of a game start, on the stand-in Minecraft and Forge: LaglessMod's mixins are woven as the classes load. */
 public class LaglessExample {
@@ -30,6 +35,12 @@ public class LaglessExample {
         System.out.println("Video settings: [" + lagless.getMessage().getString() + "]");
         lagless.onPress();
         System.out.println("Pressed it: [" + lagless.getMessage().getString() + "], saved " + LaglessConfig.CLIENT.performanceMode.get());
+
+        mc.screen.children().get(0).onPress();
+        GuiGraphics graphics = new GuiGraphics();
+        mc.screen.render(graphics, 0, 0, 0);
+        System.out.println("Pressed the gear: " + graphics.drawn);
+        mc.screen.children().forEach(widget -> System.out.println("  [" + widget.getMessage().getString() + "]"));
 
         LaglessConfig.CLIENT.performanceMode.set(LaglessConfig.PerformanceMode.SUPER_FAST);
         System.out.println("In SUPER_FAST:");
@@ -54,5 +65,8 @@ public class LaglessExample {
         TextureAtlas atlas = new TextureAtlas();
         for (int i = 0; i < 16; i++) atlas.cycleAnimationFrames();
         System.out.println("  texture frames advanced in 16 calls: " + atlas.getFrames());
+        LevelRenderer level = new LevelRenderer();
+        level.renderClouds(new PoseStack(), new Matrix4f(), new Matrix4f(), 0, 0, 40, 0);
+        System.out.println("  clouds drawn: " + level.getCloudsDrawn());
     }
 }
