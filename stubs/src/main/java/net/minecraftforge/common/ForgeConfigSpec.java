@@ -89,7 +89,7 @@ public class ForgeConfigSpec {
         }
     }
 
-    public static class ConfigValue<T> {
+    public abstract static class ConfigValue<T> {
         List<String> path;
         T defaultValue;
         String comment;
@@ -107,7 +107,7 @@ public class ForgeConfigSpec {
             return invalid;
         }
 
-        boolean valid(Object stored) { return stored != null; }
+        abstract boolean valid(Object stored);
         @SuppressWarnings("unchecked") T read(Object stored) { return (T) stored; }
         Object stored(T value) { return value; }
     }
