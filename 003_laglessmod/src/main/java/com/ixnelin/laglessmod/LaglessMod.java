@@ -82,7 +82,7 @@ public class LaglessMod {
 
     private void checkKeyInput() {
         boolean isDown = Keyboard.isKeyDown(KEY_TOGGLE);
-        if (isDown && !wasKeyDown) {
+        if (isDown && !wasKeyDown && mc.field_71462_r == null) { // not while typing in a screen
             strongMode = !strongMode;
             
             // If we just turned on, trigger GC
@@ -113,6 +113,7 @@ public class LaglessMod {
             isLowPerformanceMode = false;
             if (originalRenderDistance != -1) {
                 settings.field_151451_c = originalRenderDistance;
+                originalRenderDistance = -1; // next drop saves the user's current distance
             }
             settings.field_74362_aa = 1;
         }
