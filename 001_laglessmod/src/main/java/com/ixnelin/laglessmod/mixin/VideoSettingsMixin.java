@@ -39,14 +39,14 @@ public class VideoSettingsMixin extends Screen {
                     int startY = 40;
                     
                     // --- Main Performance Mode ---
-                    this.addRenderableWidget(CycleButton.builder(mode -> Component.literal(getModeName((LaglessConfig.PerformanceMode) mode)))
+                    this.addRenderableWidget(CycleButton.builder((LaglessConfig.PerformanceMode mode) -> Component.literal(getModeName(mode)))
                         .withValues(LaglessConfig.PerformanceMode.values())
-                        .withInitialValue((LaglessConfig.PerformanceMode) LaglessConfig.CLIENT.performanceMode.get())
-                        .withTooltip(mode -> getTooltipForMode((LaglessConfig.PerformanceMode) mode))
+                        .withInitialValue(LaglessConfig.CLIENT.performanceMode.get())
+                        .withTooltip(mode -> getTooltipForMode(mode))
                         // m_168936_ = create
                         .create(centerX - 150, startY, 300, 20, Component.literal("Mode"), 
                             (btn, mode) -> {
-                                LaglessConfig.CLIENT.performanceMode.set((LaglessConfig.PerformanceMode) mode);
+                                LaglessConfig.CLIENT.performanceMode.set(mode);
                                 LaglessConfig.CLIENT_SPEC.save();
                             })
                     );
