@@ -46,11 +46,8 @@ public class FogMixin {
 
             // Aplicar a grossura na tela
             // Start 0 significa que o cinza começa no seu nariz.
-            float fogStart = 0f;
-            float fogEnd = targetFogEnd;
-
-            RenderSystem.setShaderFogStart(fogStart);
-            RenderSystem.setShaderFogEnd(fogEnd);
+            RenderSystem.setShaderFogStart(0f);
+            RenderSystem.setShaderFogEnd(targetFogEnd);
         }
     }
 }

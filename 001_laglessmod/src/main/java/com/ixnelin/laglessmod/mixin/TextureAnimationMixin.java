@@ -22,8 +22,7 @@ public class TextureAnimationMixin {
         if (LaglessConfig.CLIENT == null || LaglessConfig.CLIENT.performanceMode == null) return;
 
         // 1. Se a opção "Static Textures" estiver desligada no Config, não faz nada.
-        boolean disableAnims = LaglessConfig.CLIENT.disableTextureAnimations.get();
-        if (!disableAnims) return;
+        if (!LaglessConfig.CLIENT.disableTextureAnimations.get()) return;
 
 
         LaglessConfig.PerformanceMode mode = LaglessConfig.CLIENT.performanceMode.get();
